@@ -113,7 +113,6 @@ public class SysTraySupport implements OWListener, ActionListener {
 		}
 	}
 
-	@Override
 	public void proxyBlockingPort() {
 		if(trayIcon != null) {
 			trayIcon.displayMessage(LanguageSupport.SINGLETON_TITLE,
