@@ -79,7 +79,7 @@ public final class TestSupport {
 				"<li>Taux xp: x5</li>",
 				"<li>Taux Honneur: x3</li>",
 				"<li>Status du serveur : <span><b>" + status + "</b></span></li>",
-				"<li>Joueurs : <span id=\"nb_online\"><b>" + players + "</b></span></li>",
+				"<span id=\"nb_online\"><b>" + players + "</b></span> joueurs en ligne",
 				"</ul>");
 	}
 

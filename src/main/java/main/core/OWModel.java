@@ -39,6 +39,10 @@ public class OWModel implements Runnable {
 
 	public static final String COMMAND_LAUNCHER_OPTION = "commandLauncher";
 
+	public static final String REALM_HOST_OPTION = "realmHost";
+
+	public static final String GAME_HOST_OPTION = "gameHost";
+
 	public static final String OPEN_WOW = "Open Wow";
 
 	/**
@@ -195,9 +199,10 @@ public class OWModel implements Runnable {
 				for (OWListener l : getOWListeners())
 					l.timeBeforeNextCheck(checkTime - timeCount);
 			} else {
-				setWebSiteServerState(connectTo("203.0.113.10", 80));
-				setAuthentificationServerState(connectTo("203.0.113.10", 3724));
-				setGameServerState(connectTo("203.0.113.20", 8085), webSite.isGameServerOnline());
+				String realmHost = OWLauncher.PROP.getKey(REALM_HOST_OPTION, "203.0.113.10");
+				setWebSiteServerState(connectTo(realmHost, 80));
+				setAuthentificationServerState(connectTo(realmHost, 3724));
+				setGameServerState(connectTo(OWLauncher.PROP.getKey(GAME_HOST_OPTION, "203.0.113.20"), 8085), webSite.isGameServerOnline());
 				int playerCount;
 				setPlayerCount(playerCount = webSite.getPlayerCount());
 				// The counter is never reset, so after three such checks every later check
