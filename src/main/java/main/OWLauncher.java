@@ -150,13 +150,12 @@ public class OWLauncher {
 	}
 
 	/**
-	 * The code argument is ignored; this path still exits with status 0 after showing the error
-	 * dialog.
+	 * Shows the error dialog, then exits with the given status.
 	 */
 	public static void exit(int code) {
 		JOptionPane.showMessageDialog(null, LanguageSupport.ERROR_FRAME_MSG, LanguageSupport.ERROR_FRAME_TITLE,
 				JOptionPane.ERROR_MESSAGE);
-		exit();
+		System.exit(code);
 	}
 
 	public static void exit() {

@@ -205,10 +205,10 @@ public class OWModel implements Runnable {
 				setGameServerState(connectTo(OWLauncher.PROP.getKey(GAME_HOST_OPTION, "203.0.113.20"), 8085), webSite.isGameServerOnline());
 				int playerCount;
 				setPlayerCount(playerCount = webSite.getPlayerCount());
-				// The counter is never reset, so after three such checks every later check
-				// notifies listeners again.
 				if (playerCount > 0 && gameServerState.equals(ServerState.OFFLINE))
 					networkPortBlocking++;
+				else
+					networkPortBlocking = 0;
 
 				if (networkPortBlocking >= NETWORK_BLOCKING_PORT_MAX)
 					for (OWListener l : getOWListeners())
