@@ -67,6 +67,8 @@ class PlayTest {
 			}
 			return question[0] != null;
 		});
+		// Showing the dialog queues an event that resets its value: answer after that event.
+		Thread.sleep(200);
 		SwingUtilities.invokeAndWait(() -> question[0].setValue(answer));
 		player.join(10000);
 	}
