@@ -163,15 +163,12 @@ public class OWLauncher {
 	}
 
 	public static String getLastVersion() {
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new URL(
-					"http://downloads.example/projects/launcher/files/").openStream()));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(
+					"http://downloads.example/projects/launcher/files/").openStream()))) {
 			String line = null;
 			while ((line = br.readLine()) != null)
 				if (line.contains("/OWLauncher.jar:  released on"))
 					break;
-
-			br.close();
 
 			// Takes the text between the first and second slash of the matching line; if no line
 			// matches, the null line throws and the current version is returned.

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import javax.swing.JOptionPane;
@@ -53,6 +54,12 @@ public class OWModel implements Runnable {
 
 	public static final int NETWORK_BLOCKING_PORT_MAX = 3;
 
+	/**
+	 * Milliseconds a probe waits for a connection, so a host that drops packets does not stall the
+	 * countdown.
+	 */
+	public static final int CONNECT_TIMEOUT = 5000;
+
 	private OWWebSite webSite;
 	private int checkTime, timeCount;
 
@@ -96,7 +103,8 @@ public class OWModel implements Runnable {
 	 */
 	private ServerState connectTo(String host, int port) {
 		try {
-			Socket s = new Socket(InetAddress.getByName(host), port);
+			Socket s = new Socket();
+			s.connect(new InetSocketAddress(InetAddress.getByName(host), port), CONNECT_TIMEOUT);
 			s.close();
 			return ServerState.ONLINE;
 		} catch (Exception e) {

@@ -134,13 +134,11 @@ public class OWWebSite {
 	private String[] getWebSite() {
 		if (webSite != null)
 			return webSite;
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new URL(WEB_SITE_ADDRESS).openStream(), "UTF-8"));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(WEB_SITE_ADDRESS).openStream(), "UTF-8"))) {
 			String line = null;
 			StringBuffer buf = new StringBuffer();
 			while ((line = br.readLine()) != null)
 				buf.append(line + "\n");
-			br.close();
 			webSite = buf.toString().split("\n");
 		}
 		catch (Exception e) {
@@ -171,13 +169,11 @@ public class OWWebSite {
 	 * Always downloads again, unlike getWebSite; on failure the previous copy is kept.
 	 */
 	private void refreshLittleWebSite() {
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new URL(WEB_SITE_ADDRESS).openStream(), "UTF-8"));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(WEB_SITE_ADDRESS).openStream(), "UTF-8"))) {
 			String line = null;
 			StringBuffer buf = new StringBuffer();
 			while ((line = br.readLine()) != null)
 				buf.append(line + "\n");
-			br.close();
 			littleWebSite = buf.toString().split("\n");
 		}
 		catch (Exception e) {

@@ -43,7 +43,12 @@ public class PropertiesManager {
 				f.createNewFile();
 				inFile = new FileInputStream(f);
 			}
-			prop.load(inFile);
+			try {
+				prop.load(inFile);
+			}
+			finally {
+				inFile.close();
+			}
 		}
 		catch (IOException e) {
 			LoggerSupport.error(e.getMessage(), e);

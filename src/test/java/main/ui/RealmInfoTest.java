@@ -37,6 +37,10 @@ class RealmInfoTest {
 		assertEquals(Color.green, clientVersion(current).getForeground());
 		List<JLink> update = TestSupport.find(current, JLink.class);
 		assertEquals(String.format(LanguageSupport.NEW_VERSION_AVAILABLE, "0.12"), update.get(0).getText());
+		// Stopping the blink just after the timer hid the link shows it again.
+		TestSupport.waitFor(() -> !update.get(0).isVisible());
+		SwingUtilities.invokeAndWait(() -> update.get(0).setBlinking(false));
+		assertTrue(update.get(0).isVisible());
 
 		TestSupport.write("Patch.html", "<p><b>World of Warcraft Client Patch 2.4.3</b></p>");
 		pages.put(DOWNLOADS, "<tr><td>/0.11/OWLauncher.jar:  released on 2026-06-15</td></tr>");

@@ -4,6 +4,7 @@ import java.awt.Font;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -63,10 +64,8 @@ public class RessourcesLoader {
 	public Font getFont(String file, int style, int size) {
 		Font font = null;
 
-		try {
-			font = Font.createFont(Font.TRUETYPE_FONT,
-					this.getClass().getClassLoader()
-					.getResourceAsStream(path+file));
+		try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(path+file)) {
+			font = Font.createFont(Font.TRUETYPE_FONT, in);
 			// deriveFont(int, float) is chosen, so size is taken as a point size.
 			font = font.deriveFont(style, size);
 		} catch (Exception e) {

@@ -87,11 +87,13 @@ public class JLink extends JButton implements MouseListener {
      */
     public void setBlinking(boolean blinking) {
         // The timer is created lazily on first use. Calling with false before any start still
-        // creates it, then stops it.
+        // creates it, then stops it and shows the link, which the timer may have just hidden.
         if (blinking)
             this.getBlink().start();
-        else
+        else {
             this.getBlink().stop();
+            this.setVisible(true);
+        }
 
         // The flag is set after the timer changes. The hover handlers read it to decide whether to
         // pause and resume blinking.
@@ -124,7 +126,7 @@ public class JLink extends JButton implements MouseListener {
     private Timer getBlink() {
         if (this.blink == null) {
             // Fires every 1000 ms and toggles visibility, so one full on/off cycle takes 2
-            // seconds. Stopping it may leave the link hidden.
+            // seconds.
             this.blink = new Timer(1000, new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {

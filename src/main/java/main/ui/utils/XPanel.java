@@ -43,7 +43,7 @@ public class XPanel extends JPanel {
 
         //Les bords
         g.setColor(Color.darkGray);
-        g.drawRoundRect(0, 0, this.getWidth(), this.getHeight(), 15, 15);
+        g.drawRoundRect(0, 0, this.getWidth() - 1, this.getHeight() - 1, 15, 15);
 
         // Opacity is reset to full so that child components painted with this Graphics are not
         // translucent.
