@@ -51,7 +51,7 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
 
     //Inputs
     private JTextField checkTime;
-    private JComboBox playAction;
+    private JComboBox<String> playAction;
     private JCheckBox verifyRealmlist;
     private JCheckBox deleteCache;
     private JTextField commandWow;
@@ -156,7 +156,7 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
         //Le commande Wow
         JLabel commandWowLabel = new JLabel(LanguageSupport.COMMAND_WOW);
         // The stored command, or a wine default when the key is absent.
-        this.commandWow = new JTextField(OWLauncher.PROP.getKey("commandWow", "wine Wow.exe -opengl"), 15);
+        this.commandWow = new JTextField(OWLauncher.PROP.getKey(OWModel.COMMAND_WOW_OPTION, "wine Wow.exe -opengl"), 15);
         // Typing in this field is what enables the Linux apply button, through keyTyped.
         this.commandWow.addKeyListener(this);
         JLabel commandWowExample = new JLabel(LanguageSupport.COMMAND_WOW_EXAMPLE);
@@ -170,7 +170,7 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
 
         //La commande Launcher
         JLabel commandLauncherLabel = new JLabel(LanguageSupport.COMMAND_LAUNCHER);
-        this.commandLauncher = new JTextField(OWLauncher.PROP.getKey("commandLauncher", "wine Launcher.exe -opengl"), 15);
+        this.commandLauncher = new JTextField(OWLauncher.PROP.getKey(OWModel.COMMAND_LAUNCHER_OPTION, "wine Launcher.exe -opengl"), 15);
         this.commandLauncher.addKeyListener(this);
         JLabel commandLauncherExample = new JLabel(LanguageSupport.COMMAND_LAUNCHER_EXAMPLE);
         commandLauncherExample.setForeground(Color.gray);
@@ -216,10 +216,10 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
         //Le checkTime
         JLabel checkTimeLabel = new JLabel(LanguageSupport.TIME_CHECK);
         // Shows the stored check time, 20 when the key is absent.
-        this.checkTime = new JTextField(String.valueOf(OWLauncher.PROP.getKey("checkTime", 20)), 4);
+        this.checkTime = new JTextField(String.valueOf(OWLauncher.PROP.getKey(OWModel.CHECK_TIME_OPTION, OWModel.MIN_CHECK_TIME)), 4);
         this.checkTime.addKeyListener(this);
-        // The 20 and 300 only appear in the hint text. Nothing in this dialog enforces them.
-        JLabel checkTimeInfo = new JLabel(String.format(LanguageSupport.TIME_CHECK_INFO, 20, 300));
+        // The bounds only appear in the hint text. Nothing in this dialog enforces them.
+        JLabel checkTimeInfo = new JLabel(String.format(LanguageSupport.TIME_CHECK_INFO, OWModel.MIN_CHECK_TIME, OWModel.MAX_CHECK_TIME));
         checkTimeInfo.setForeground(Color.gray);
 
         p.add(checkTimeLabel, new GBC(0, index).setAnchor(GBC.CENTER).setInsets(10, 0, 0, 0));
@@ -235,7 +235,7 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
         // already enable applyGeneral. The setEnabled(false) further down undoes this.
         this.playAction.addActionListener(this);
         // The stored index must be 0 or 1, the only two entries.
-        this.playAction.setSelectedIndex(OWLauncher.PROP.getKey("playAction", 0));
+        this.playAction.setSelectedIndex(OWLauncher.PROP.getKey(OWModel.PLAY_ACTION_OPTION, 0));
 
         p.add(playActionLabel, new GBC(0, index).setAnchor(GBC.CENTER).setInsets(10, 0, 0, 0));
         p.add(this.playAction, new GBC(1, index).setAnchor(GBC.CENTER).setInsets(10, 20, 0, 0));
@@ -243,13 +243,13 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
         index++;
 
         //Une petit barre pour l'esthétique : )
-        p.add(new JLabel("_____________________________________________________________"), new GBC(0, index, 3, 1).setInsets(10).setInsets(0, 0, 0, 0));
+        p.add(new JLabel("_____________________________________________________________"), new GBC(0, index, 3, 1).setInsets(0, 0, 0, 0));
 
         index++;
 
         //Le verifyRealmlist
         this.verifyRealmlist = new JCheckBox(LanguageSupport.VERIFY_REALM);
-        this.verifyRealmlist.setSelected(OWLauncher.PROP.getKey("verifyRealmlist", true));
+        this.verifyRealmlist.setSelected(OWLauncher.PROP.getKey(OWModel.VERIFY_REALMLIST_OPTION, true));
         this.verifyRealmlist.addActionListener(this);
         this.verifyRealmlist.setOpaque(false);
 
@@ -259,7 +259,7 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
 
         //deleteCache
         this.deleteCache = new JCheckBox(LanguageSupport.DELETE_CACHE);
-        this.deleteCache.setSelected(OWLauncher.PROP.getKey("deleteCache", true));
+        this.deleteCache.setSelected(OWLauncher.PROP.getKey(OWModel.DELETE_CACHE_OPTION, true));
         this.deleteCache.addActionListener(this);
         this.deleteCache.setOpaque(false);
 
@@ -268,7 +268,7 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
         index++;
 
         //Une petit barre pour l'esthétique : )
-        p.add(new JLabel("_____________________________________________________________"), new GBC(0, index, 3, 1).setInsets(10).setInsets(0, 0, 0, 0));
+        p.add(new JLabel("_____________________________________________________________"), new GBC(0, index, 3, 1).setInsets(0, 0, 0, 0));
 
         index++;
 
@@ -335,12 +335,12 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
             // The field and the stored key are both rewritten from the model, so they always show
             // what the model accepted, not the raw text.
             this.checkTime.setText(String.valueOf(this.model.getCheckTime()));
-            OWLauncher.PROP.setKey("checkTime", String.valueOf(this.model.getCheckTime()));
+            OWLauncher.PROP.setKey(OWModel.CHECK_TIME_OPTION, String.valueOf(this.model.getCheckTime()));
 
             //Sauvegarde des autres préférences
-            OWLauncher.PROP.setKey("playAction", String.valueOf(this.playAction.getSelectedIndex()));
-            OWLauncher.PROP.setKey("verifyRealmlist", String.valueOf(this.verifyRealmlist.isSelected()));
-            OWLauncher.PROP.setKey("deleteCache", String.valueOf(this.deleteCache.isSelected()));
+            OWLauncher.PROP.setKey(OWModel.PLAY_ACTION_OPTION, String.valueOf(this.playAction.getSelectedIndex()));
+            OWLauncher.PROP.setKey(OWModel.VERIFY_REALMLIST_OPTION, String.valueOf(this.verifyRealmlist.isSelected()));
+            OWLauncher.PROP.setKey(OWModel.DELETE_CACHE_OPTION, String.valueOf(this.deleteCache.isSelected()));
             // All general keys are set before a single save.
             OWLauncher.PROP.save();
 
@@ -349,8 +349,8 @@ public class SettingsDialog extends JDialog implements KeyListener, ActionListen
         //Le bouton appliquer dans la panneau linux
         else if (e.getSource().equals(this.applyLinux)) {
             // Commands are saved as typed, including empty text.
-            OWLauncher.PROP.setKey("commandWow", this.commandWow.getText());
-            OWLauncher.PROP.setKey("commandLauncher", this.commandLauncher.getText());
+            OWLauncher.PROP.setKey(OWModel.COMMAND_WOW_OPTION, this.commandWow.getText());
+            OWLauncher.PROP.setKey(OWModel.COMMAND_LAUNCHER_OPTION, this.commandLauncher.getText());
             OWLauncher.PROP.save();
 
             this.applyLinux.setEnabled(false);

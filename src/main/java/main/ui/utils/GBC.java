@@ -47,16 +47,6 @@ public class GBC extends GridBagConstraints {
     }
 
     /**
-     * <h1>Mettre la même marge des quatre côtés.</h1>
-     *
-     * @param distance la marge
-     * @return ce <i>GBC</i>
-     */
-    public GBC setInsets(int distance) {
-        return this.setInsets(distance, distance, distance, distance);
-    }
-
-    /**
      * <h1>Changer les marges.</h1>
      *
      * @return ce <i>GBC</i>
