@@ -74,7 +74,7 @@ public class OWLauncher {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				FRAME.setTitle("Open Wow Launcher  " + VERSION);
+				FRAME.setTitle(LanguageSupport.APP_TITLE + "  " + VERSION);
 				FRAME.setIconImage(RessourcesSupport.APP_ICON);
 				FRAME.setSize(800, 600);
 				// Closing only hides the frame when a tray exists, matching the minimise button's

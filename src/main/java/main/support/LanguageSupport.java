@@ -1,5 +1,6 @@
 package main.support;
 
+import main.OWLauncher;
 import main.support.lang.LanguageManager;
 
 /**
@@ -18,7 +19,7 @@ public class LanguageSupport {
 	/**
 	 * This is a fixed label with its prefix already included, not a value read from a bundle.
 	 */
-	public final static String APP_VERSION = "Version: 0.11";
+	public final static String APP_VERSION = "Version: " + OWLauncher.VERSION;
 
 	/**
 	 * Returned by the OWWebSite getters whenever a value cannot be read from the site.

@@ -78,7 +78,7 @@ public class SysTraySupport implements OWListener, ActionListener {
 		try {
 			trayIcon = new TrayIcon(
 					RessourcesSupport.SYSTRAY_ICON,
-					"Open Wow Launcher 0.11", menu);
+					LanguageSupport.APP_TITLE + " " + OWLauncher.VERSION, menu);
 			// Fires on the platform's default tray action (usually a double click), with the tray
 			// icon as event source.
 			trayIcon.addActionListener(this);

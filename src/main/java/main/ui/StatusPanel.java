@@ -82,9 +82,9 @@ public class StatusPanel extends JPanel implements OWListener {
         };
         panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        // Any latest-version string other than 0.11, compared ignoring case, adds the blinking red
-        // download link at the right end of the strip.
-        if(!OWLauncher.getLastVersion().equalsIgnoreCase("0.11")){
+        // Any latest-version string other than this launcher's VERSION, compared ignoring case,
+        // adds the blinking red download link at the right end of the strip.
+        if(!OWLauncher.getLastVersion().equalsIgnoreCase(OWLauncher.VERSION)){
             JLink newVersionLink = new JLink(String.format(LanguageSupport.NEW_VERSION_AVAILABLE, OWLauncher.getLastVersion()), "http://project.example/files/");
             newVersionLink.setFont(new Font("Arial", Font.PLAIN, 10));
             newVersionLink.setBlinking(true);

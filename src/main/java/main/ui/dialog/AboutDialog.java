@@ -115,7 +115,7 @@ public class AboutDialog extends JDialog {
         StyleConstants.setForeground(form, new Color(27,120,189));
         StyleConstants.setFontSize(form, 18);
         StyleConstants.setBold(form, true);
-        insertText("Open Wow Launcher, "+LanguageSupport.ABOUT);
+        insertText(LanguageSupport.APP_TITLE+", "+LanguageSupport.ABOUT);
         insertText("");
         
         StyleConstants.setForeground(form, Color.WHITE);
