@@ -290,13 +290,11 @@ public class OWModel implements Runnable {
 						dir = new File("Data/");
 
 					File realmfile = null;
-					if ((realmfile = findReamlListFile(dir)) != null) {
+					if ((realmfile = findRealmlistFile(dir)) != null) {
 						BufferedReader r = new BufferedReader(new FileReader(realmfile));
-						String line = null;
 						// Only the first line of the file is compared against the website's
 						// realmlist.
-						if ((line = r.readLine()) == null || !line.startsWith("set realmlist"))
-							;
+						String line = r.readLine();
 
 						r.close();
 
@@ -344,7 +342,7 @@ public class OWModel implements Runnable {
 	 * Searches only the immediate subdirectories of dir and returns the first realmlist.wtf found,
 	 * or null.
 	 */
-	private File findReamlListFile(File dir) {
+	private File findRealmlistFile(File dir) {
 		for (File f : dir.listFiles())
 			if (f.isDirectory())
 				for (File temp : f.listFiles())

@@ -101,8 +101,6 @@ public class SysTraySupport implements OWListener, ActionListener {
 		} else if(e.getSource().equals(showItem)) {
 			OWLauncher.FRAME.setVisible(true);
 		} else if(e.getSource().equals(trayIcon)) {
-			// The trailing semicolon ends this if, so the next line always runs.
-			if(!OWLauncher.FRAME.isVisible());
 			OWLauncher.FRAME.setVisible(true);
 		} else if(e.getSource().equals(playItem)) {
 			model.doPlay();
