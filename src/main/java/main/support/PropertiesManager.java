@@ -76,7 +76,7 @@ public class PropertiesManager {
 			if (b == null)
 				return other;
 			// Any value other than "true", ignoring case, reads as false, not as the default.
-			return Boolean.parseBoolean(prop.getProperty(key));
+			return Boolean.parseBoolean(b);
 		}
 		catch (Exception e) {
 		}
@@ -85,7 +85,7 @@ public class PropertiesManager {
 
 	public void setKey(String key, String s) {
 		// A null value is stored as the string "null".
-		prop.setProperty(key, (new StringBuilder(String.valueOf(s))).toString());
+		prop.setProperty(key, String.valueOf(s));
 	}
 
 	public void save() {
@@ -95,9 +95,6 @@ public class PropertiesManager {
 			prop.store(out, "Properties file");
 			out.flush();
 			out.close();
-		}
-		catch (FileNotFoundException e) {
-			LoggerSupport.error(e.getMessage(), e);
 		}
 		catch (IOException e) {
 			LoggerSupport.error(e.getMessage(), e);

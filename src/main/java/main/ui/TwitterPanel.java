@@ -69,7 +69,7 @@ public class TwitterPanel extends XPanel implements MouseListener {
             }
         };
 
-        return new javax.swing.Timer(30, action);
+        return new Timer(30, action);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TwitterPanel extends XPanel implements MouseListener {
             FontRenderContext frc = g2d.getFontRenderContext();
             // The negated pixel width of the text in the current font, which the timer uses as the
             // wrap point.
-            endCaret = -((int) (g2d.getFont().getStringBounds(text, frc)).getBounds().width);
+            endCaret = -g2d.getFont().getStringBounds(text, frc).getBounds().width;
 
             g.setColor(Color.black);
             // Painted after the text so the part scrolling under the icon is covered in black; the

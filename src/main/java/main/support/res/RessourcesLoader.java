@@ -18,14 +18,13 @@ import main.support.LoggerSupport;
  */
 public class RessourcesLoader {
 
-	private String path=null;
+	private String path;
 
 	public RessourcesLoader(String p) {
 		path = p;
 	}
 
 	public ImageIcon getImageIcon(String file) {
-		ImageIcon icon = null;
 		// The path is concatenated as given, so the prefix must end with a separator.
 		URL url = this.getClass().getClassLoader().getResource(path+file);
 
@@ -36,29 +35,27 @@ public class RessourcesLoader {
 			OWLauncher.exit(-1);
 		}
 
-		Image image = Toolkit.getDefaultToolkit().getImage(url);
-		icon = new ImageIcon(image);
+		ImageIcon icon = new ImageIcon(Toolkit.getDefaultToolkit().getImage(url));
 
 		LoggerSupport.debug("ImageIcon: "+file+" load!");
 		return icon;
 	}
 
 	public Image getImage(String file) {
-		Image icon = null;
-		URL iconURL = this.getClass().getClassLoader().getResource(path+file);
+		URL url = this.getClass().getClassLoader().getResource(path+file);
 
-		if (iconURL == null) {
+		if (url == null) {
 			FileNotFoundException e = new FileNotFoundException(path+file+"can't be load!");
 			LoggerSupport.error(e.getMessage(), e);
 			OWLauncher.exit(-1);
 		}
 
-		icon = Toolkit.getDefaultToolkit().getImage(iconURL);
+		Image image = Toolkit.getDefaultToolkit().getImage(url);
 		// 1.0 is the highest acceleration priority an image can have.
-		icon.setAccelerationPriority(1.0f);
+		image.setAccelerationPriority(1.0f);
 
 		LoggerSupport.debug("Image: "+file+" load!");
-		return icon;
+		return image;
 	}
 
 	public Font getFont(String file, int style, int size) {
