@@ -60,17 +60,17 @@ public class NewsPanel extends XPanel {
 			for(int i = 0; i < news.getText().length; i++)
 				insertText(news.getText()[i]);
 
-			JPanel temp = new JPanel(new FlowLayout(FlowLayout.LEFT));
-			temp.setOpaque(false);
+			JPanel linkPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+			linkPanel.setOpaque(false);
 			JLink readLink = new JLink(LanguageSupport.READ_THE_NEXT, news.getLink());
 			readLink.setForeground(new Color(195, 183, 23));
-			temp.add(readLink);
+			linkPanel.add(readLink);
 			// Placed at y 300 inside the 340 px text area, so the link overlaps the lower part of
 			// the text.
-			temp.setBounds(0, 300, 350, 30);
+			linkPanel.setBounds(0, 300, 350, 30);
 
 			// The link panel is added before the text pane so it is drawn on top of it.
-			add(temp);
+			add(linkPanel);
 			add(text);
 		}
 
